@@ -78,7 +78,7 @@ class MethodCallBack implements CallBack
       }
       if (debug)
       {
-         System.out.print("Invoking method " + method + " on " + target + " with params " + LangUtils.toString(methodParams));
+         System.out.println("Invoking method " + method + " on " + target + " with params " + LangUtils.toString(methodParams));
       }
       this.method.invoke(target, methodParams);
    }
