@@ -15,10 +15,6 @@ import org.apache.commons.lang3.SerializationUtils;
  */
 public final class LangUtils
 {
-   private LangUtils()
-   {
-   }
-
    public static boolean equalsNullSafe(Object first, Object second)
    {
       return Objects.equals(first, second);
