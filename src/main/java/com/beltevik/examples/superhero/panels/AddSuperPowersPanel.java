@@ -65,7 +65,7 @@ public class AddSuperPowersPanel extends JPanel implements ActionListener {
         // so the earlier field is unaffected.
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.gridwidth = 0; // remainder
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         centerPanel.add( new JScrollPane( new JList( powerList ) ),
                          gridBagConstraints );
