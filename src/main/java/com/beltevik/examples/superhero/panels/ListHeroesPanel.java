@@ -85,7 +85,7 @@ public class ListHeroesPanel extends JPanel implements ActionListener {
         public Object getValueAt( int rowIndex, int columnIndex ) {
             // The JTable asks only for rows below getRowCount, so rowIndex stays within the heroes
             // snapshot.
-            SuperHero toDisplay = (SuperHero) heroes.get( rowIndex );
+            SuperHero toDisplay = heroes.get( rowIndex );
             if ( columnIndex == 0 ) {
                 return toDisplay.getName();
             } else if ( columnIndex == 1 ) {
