@@ -177,6 +177,6 @@ public class MatchAdaptor extends AbstractVetoAdaptor implements SignalAdaptor
          return 4958 + LangUtils.hashCodeNullSafe(expected);
       }
       
-   };
+   }
 
 }
